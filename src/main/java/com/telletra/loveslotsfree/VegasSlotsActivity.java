@@ -131,7 +131,7 @@ public class VegasSlotsActivity extends Activity {
 		SharedPref.initialize();
 		SoundManager.sharedSoundManager().initialize();
 		initSocial();
-		CCScene loadScene = CCScene.node_2();
+		CCScene loadScene = CCScene.node();
 		loadScene.addChild(new MainMenuLayer());
 		CCDirector.sharedDirector().runWithScene(loadScene);
 	}
